@@ -1,5 +1,6 @@
 package com.velvinix.karvinok.sportsena;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -133,7 +134,11 @@ public class MainActivity extends AppCompatActivity {
             // Links outside the site are handed to an external app
             if (!isSiteUrl(url)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                MainActivity.this.startActivity(intent);
+                try {
+                    MainActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app opens this link: the page stays as it is
+                }
                 return true;
             }
             Log.d("adssssss", "click");

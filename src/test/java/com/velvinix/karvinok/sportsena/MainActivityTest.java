@@ -128,5 +128,8 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             assertEquals(url, intent.getDataString());
         }
+        shadowOf(activity.getApplication()).checkActivities(true); // no app handles the link
+        assertTrue(client.shouldOverrideUrlLoading(activity.myWebView, "mailto:someone@other.example"));
+        assertFalse(activity.isFinishing());
     }
 }
