@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
 
         CookieManager.setAcceptFileSchemeCookies(true);
 
-        this.myWebView = (WebView) findViewById(R.id.web_view);
-        this.mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.myWebView = findViewById(R.id.web_view);
+        this.mDrawer = findViewById(R.id.drawer_layout);
         WebSettings webSettings = this.myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -47,8 +47,7 @@ public class MainActivity extends AppCompatActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setAllowFileAccess(true);
-        MyWebViewClient webViewClient = new MyWebViewClient();
-        this.myWebView.setWebViewClient(webViewClient);
+        this.myWebView.setWebViewClient(new MyWebViewClient());
         this.myWebView.setWebChromeClient(new WebChromeClient());
         this.myWebView.loadUrl(UrlConstants.HOME);
 
