@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
         this.myWebView.setWebChromeClient(new WebChromeClient());
         this.myWebView.loadUrl(UrlConstants.HOME);
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             CookieManager.getInstance().setAcceptThirdPartyCookies(this.myWebView, true);
         }else{CookieManager.getInstance().setAcceptCookie(true);}
     }
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links outside the site are handed to an external app
             if (!isSiteUrl(url)) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     MainActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
