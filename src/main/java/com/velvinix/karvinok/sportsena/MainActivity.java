@@ -132,9 +132,8 @@ public class MainActivity extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Links outside the site are handed to an external app
             if (!isSiteUrl(url)) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
-                    MainActivity.this.startActivity(intent);
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                     // No app opens this link: the page stays as it is
                 }
