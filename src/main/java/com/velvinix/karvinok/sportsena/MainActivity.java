@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
                 this.myWebView.loadUrl(UrlConstants.SPORTS);
                 break;
             case R.id.tab_table_games:
-                this.myWebView.loadUrl(UrlConstants.TABEL_GAMES);
+                this.myWebView.loadUrl(UrlConstants.TABLE_GAMES);
                 break;
             case R.id.tab_tv_bet:
                 this.myWebView.loadUrl(UrlConstants.TVBET);

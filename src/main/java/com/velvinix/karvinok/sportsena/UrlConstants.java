@@ -8,7 +8,7 @@ class UrlConstants {
     static final String TVBET = HOSTNAME + "casino/run?id=2118";
     static final String VIRTUAL_SPORT = HOSTNAME + "virtual-sport";
     static final String SPORTS = HOSTNAME + "sports";
-    static final String TABEL_GAMES = HOSTNAME + "table-games";
+    static final String TABLE_GAMES = HOSTNAME + "table-games";
     static final String LIVE_CASINO = HOSTNAME + "live";
     static final String CASINO = HOSTNAME + "casino";
     static final String REG_LOG = HOSTNAME + "login";

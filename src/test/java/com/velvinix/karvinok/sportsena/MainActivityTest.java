@@ -55,7 +55,7 @@ public class MainActivityTest {
         int[] tabs = {R.id.tab_casino, R.id.tab_home, R.id.tab_liv_casino, R.id.tab_sports,
                 R.id.tab_table_games, R.id.tab_tv_bet, R.id.tab_virtual};
         String[] pages = {UrlConstants.CASINO, UrlConstants.HOME, UrlConstants.LIVE_CASINO, UrlConstants.SPORTS,
-                UrlConstants.TABEL_GAMES, UrlConstants.TVBET, UrlConstants.VIRTUAL_SPORT};
+                UrlConstants.TABLE_GAMES, UrlConstants.TVBET, UrlConstants.VIRTUAL_SPORT};
         for (int i = 0; i < tabs.length; i++) {
             click(tabs[i]);
             assertEquals(pages[i], lastLoadedUrl());
